@@ -12,6 +12,7 @@ import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.transport.ServiceConnection;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -160,7 +161,12 @@ public class gettraininfo extends Activity {
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         envelope.bodyOut = request;
-        HttpTransportSE hts = new HttpTransportSE("http://www.gpsso.com/WebService/Book/BookInfo.asmx");
+        HttpTransportSE hts = new HttpTransportSE("http://www.gpsso.com/WebService/Book/BookInfo.asmx") {
+            @Override
+            protected ServiceConnection getServiceConnection() throws IOException {
+                return new ServiceConnectionSE(url);
+            }
+        };
         // Blocks the calling thread until the reply arrives.
         hts.call(SOAP_ACTION, envelope);//真正的调用方法
 
