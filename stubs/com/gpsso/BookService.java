@@ -14,12 +14,11 @@ import java.nio.file.Paths;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.w3c.dom.NodeList;
-
 /**
  * Answers GetBookInfoByISBN from stubs/books.tsv (UTF-8, a book a line: isbn10, isbn13, title,
  * author, price, publisher, pubdate; an empty cell is absent) on a port of 127.0.0.1. The client
- * cuts fixed offsets: a price beside an author has 8 or 9 characters and no lowercase a.
+ * cuts fixed offsets: beside an author it reads only a price of 8 or 9 characters (0596009208's
+ * is shorter), and no price holds a lowercase a.
  */
 public final class BookService {
     private static final String NS = "http://gpsso.com/";
@@ -46,9 +45,8 @@ public final class BookService {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
-            NodeList codes = factory.newDocumentBuilder().parse(exchange.getRequestBody())
-                    .getElementsByTagNameNS(NS, "IsbnCode");
-            query = codes.getLength() == 0 ? "" : codes.item(0).getTextContent();
+            query = factory.newDocumentBuilder().parse(exchange.getRequestBody())
+                    .getElementsByTagNameNS(NS, "IsbnCode").item(0).getTextContent();
         } catch (Exception e) {
             throw new IOException(e);
         }

@@ -43,7 +43,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     public void parse(XmlPullParser xml) throws IOException, XmlPullParserException {
         xml.nextTag();
         xml.nextTag();
-        xml.require(XmlPullParser.START_TAG, ENV, "Body");
         xml.nextTag();
         bodyIn = read(xml);
     }

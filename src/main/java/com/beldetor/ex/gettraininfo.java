@@ -75,12 +75,16 @@ public class gettraininfo extends Activity {
                 info = getbookinfo(ISBN);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
                 catch (XmlPullParserException e) {
                     e.printStackTrace();
+                    return;
                 }
         }
+        if (info == null) return;
         System.out.println(info);//输出书籍的信息
+        try {
         // All offsets below assume one fixed layout of the reply text. With p as the first
         // "attribute", ISBN-10 spans p+10 to p+20 and ISBN-13 spans p+32 to p+45, which gives 10
         // and 13 characters.
@@ -147,6 +151,9 @@ public class gettraininfo extends Activity {
         get_isbn13.setText(isbn13);
         get_pubdate.setText(date);
         get_publisher.setText(publisher);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
 
     }
 

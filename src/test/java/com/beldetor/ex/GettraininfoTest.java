@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searches through gettraininfo, ksoap2 and ServiceConnectionSE against BookService. */
 @RunWith(RobolectricTestRunner.class)
 public class GettraininfoTest {
     static final int[] FIELDS = {R.id.bookname, R.id.author, R.id.isbn10, R.id.isbn13, R.id.price, R.id.publisher, R.id.date};
@@ -65,18 +64,24 @@ public class GettraininfoTest {
     }
 
     @Test
-    public void launchWithoutSearchOrWithAFailedCallShowsBookFetchedLast() throws IOException {
+    public void launchWithoutSearchShowsBookFetchedLast() {
         search("0321356683");
         assertEquals("Effective Java", shown(launch(new Intent(Intent.ACTION_MAIN)), R.id.bookname));
+    }
 
+    @Test
+    public void searchThatGetsNoBookItCanReadShowsNone() throws IOException {
+        search("0321356683");
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
-            assertEquals("Effective Java", shown(search("0131872486"), R.id.bookname));
+            assertEquals("", shown(search("0131872486"), R.id.bookname));
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+        assertEquals("", shown(search("9999999999"), R.id.bookname));
+        assertEquals("", shown(search("0596009208"), R.id.bookname));
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start, with Robolectric as the host: searches each ISBN of -Disbn (comma-separated) through
  * gettraininfo against BookService and prints the fields as the screen shows them.
- * Run it with: mvn -q test -Dtest=Launch -Disbn=0131872486,7115227407
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
