@@ -157,12 +157,12 @@ public class gettraininfo extends Activity {
 
     }
 
-    public String getbookinfo( String StartStation) throws IOException, XmlPullParserException {
+    public String getbookinfo( String isbnCode) throws IOException, XmlPullParserException {
         String nameSpace = "http://gpsso.com/";
         String methodName = "GetBookInfoByISBN";
         String SOAP_ACTION = nameSpace + methodName;
         SoapObject request = new SoapObject(nameSpace, methodName);
-        request.addProperty("IsbnCode", StartStation);
+        request.addProperty("IsbnCode", isbnCode);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);//创建SoapEnvelope
         // Tells ksoap2 to format the body for a .NET ASMX service.
         envelope.dotNet = true;
