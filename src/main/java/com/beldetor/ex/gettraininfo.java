@@ -57,13 +57,13 @@ public class gettraininfo extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.isbn_showinfo);
-        get_bookname=(TextView)findViewById(R.id.bookname);
-        get_author=(TextView)findViewById(R.id.author);
-        get_isbn10=(TextView)findViewById(R.id.isbn10);
-        get_isbn13=(TextView)findViewById(R.id.isbn13);
-        get_price=(TextView)findViewById(R.id.price);
-        get_publisher=(TextView)findViewById(R.id.publisher);
-        get_pubdate=(TextView)findViewById(R.id.date);
+        get_bookname=findViewById(R.id.bookname);
+        get_author=findViewById(R.id.author);
+        get_isbn10=findViewById(R.id.isbn10);
+        get_isbn13=findViewById(R.id.isbn13);
+        get_price=findViewById(R.id.price);
+        get_publisher=findViewById(R.id.publisher);
+        get_pubdate=findViewById(R.id.date);
 
         intent=getIntent();
         if (Intent.ACTION_SEARCH.equals(intent.getAction()))
